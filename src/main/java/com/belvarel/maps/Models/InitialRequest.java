@@ -1,0 +1,4 @@
+package com.belvarel.maps.Models;
+
+public class InitialRequest<T> extends PaginatedResponse<T> {
+}
