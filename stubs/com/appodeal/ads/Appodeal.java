@@ -1,4 +1,4 @@
-// Stand-in for the Appodeal ad SDK, which is not served as a plain jar: only the member that Api calls.
+// Stand-in for the Appodeal ad SDK, which is not served as a plain jar.
 package com.appodeal.ads;
 
 public class Appodeal {

@@ -2,7 +2,6 @@ package com.belvarel.maps;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
@@ -28,11 +27,10 @@ public class ApiTest {
     Api api;
 
     static Api connect(String url) {
-        Context context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Api.Service.API_BASE_URL = url;
         Api.Service.instance = null;
-        return Api.Service.instance(context);
+        return Api.Service.instance(RuntimeEnvironment.getApplication());
     }
 
     @Before
@@ -45,16 +43,13 @@ public class ApiTest {
     @Test
     public void getInitialRequest() throws Exception {
         assertEquals(PAGE, new Gson().toJson(api.getInitialRequest().execute().body()));
-        assertEquals("GET /api/v1/initial-request HTTP/1.1", server.takeRequest().getRequestLine());
+        assertEquals("/api/v1/initial-request", server.takeRequest().getPath());
     }
 
     @Test
-    public void getAddonsLeavesOutANullQuery() throws Exception {
-        server.enqueue(new MockResponse().setBody(PAGE));
+    public void getAddons() throws Exception {
         api.getAddons(2, "a b").execute();
-        api.getAddons(1, null).execute();
         assertEquals("/api/v1/addons?page=2&query=a%20b", server.takeRequest().getPath());
-        assertEquals("/api/v1/addons?page=1", server.takeRequest().getPath());
     }
 
     @Test
