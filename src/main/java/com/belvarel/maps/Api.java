@@ -47,6 +47,7 @@ public interface Api {
     class Service {
         static String API_BASE_URL = BuildConfig.API_URL;
         public static Api instance = null;
+        static HashMap<String, String> finalHeaders;
 
         public static Api instance(Context context) {
             if (context == null) return instance(new HashMap<String, String>());
@@ -72,9 +73,9 @@ public interface Api {
             headers.put("X-PRODUCT", Build.PRODUCT);
             headers.put("X-APPODEAL-SDK", Appodeal.getVersion());
 
+            finalHeaders = headers;
             if (Service.instance == null) {
                 OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-                final HashMap<String, String> finalHeaders = headers;
                 httpClient.addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

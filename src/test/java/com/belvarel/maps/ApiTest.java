@@ -35,8 +35,9 @@ public class ApiTest {
 
     @Before
     public void setUp() {
+        connect(server.url("/api/v1/").toString());
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("result_gdpr", true).commit();
-        api = connect(server.url("/api/v1/").toString());
+        api = Api.Service.instance(RuntimeEnvironment.getApplication());
         server.enqueue(new MockResponse().setBody(PAGE));
     }
 

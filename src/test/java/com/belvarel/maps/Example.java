@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Runs each Api job against the server at -Dapi.url; see README.md.
+// Runs each Api job against -Dapi.url; see README.md.
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     @Test
