@@ -47,7 +47,7 @@ public interface Api {
     class Service {
         static String API_BASE_URL = BuildConfig.API_URL;
         public static Api instance = null;
-        static HashMap<String, String> finalHeaders;
+        static HashMap<String, String> requestHeaders;
 
         public static Api instance(Context context) {
             if (context == null) return instance(new HashMap<String, String>());
@@ -73,7 +73,7 @@ public interface Api {
             headers.put("X-PRODUCT", Build.PRODUCT);
             headers.put("X-APPODEAL-SDK", Appodeal.getVersion());
 
-            finalHeaders = headers;
+            requestHeaders = headers;
             if (Service.instance == null) {
                 OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
                 httpClient.addInterceptor(new Interceptor() {
@@ -82,7 +82,7 @@ public interface Api {
                         Request original = chain.request();
 
                         Request.Builder requestBuilder = original.newBuilder();
-                        for (Map.Entry<String, String> pair : finalHeaders.entrySet()) {
+                        for (Map.Entry<String, String> pair : requestHeaders.entrySet()) {
                             requestBuilder.addHeader(pair.getKey(), pair.getValue());
                         }
 
